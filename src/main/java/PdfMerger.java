@@ -64,7 +64,7 @@ public class PdfMerger {
 			os.close();
 			
 		} catch (Exception exception) {
-		     exception.printStackTrace();
+		     throw new RuntimeException(exception);
 		 } finally {
 			// Reached after an exception mid-merge; closing here writes whatever pages were
 			// already added.
@@ -83,14 +83,14 @@ public class PdfMerger {
 	}
 	
 	/**
-	 * Returns null when the file cannot be opened.
+	 * Throws when the file cannot be opened.
 	 */
 	private static FileInputStream getInputStream(String input) {
 		FileInputStream fis = null;
 		try {
 			fis = new FileInputStream(input);
 		} catch (Exception exception) {
-			exception.printStackTrace();
+			throw new RuntimeException(exception);
 		}
 		return fis;
 	}
@@ -100,7 +100,7 @@ public class PdfMerger {
 		try {
 			fos = new FileOutputStream(output);
 		} catch (Exception exception) {
-			exception.printStackTrace();
+			throw new RuntimeException(exception);
 		}
 		return fos;
 	}

@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.itextpdf.text.Document;
@@ -51,7 +52,15 @@ public class PdfMergerTest {
 	public void keepsPagesMergedBeforeAnInputThatCannotBeOpened() throws Exception {
 		String output = new File(folder.getRoot(), "out.pdf").getPath();
 		String missing = new File(folder.getRoot(), "missing.pdf").getPath();
-		PdfMerger.main(new String[] { pdf("a.pdf", "first", "second") + "," + missing, output });
+		String[] args = { pdf("a.pdf", "first", "second") + "," + missing, output };
+		assertTrue(assertThrows(RuntimeException.class, () -> PdfMerger.main(args)).getMessage().contains(missing));
 		assertPages(output, "first", "second");
+	}
+
+	@Test
+	public void failsWithTheCauseWhenTheOutputCannotBeCreated() throws Exception {
+		String output = new File(folder.getRoot(), "missing/out.pdf").getPath();
+		String[] args = { pdf("a.pdf", "first"), output };
+		assertTrue(assertThrows(RuntimeException.class, () -> PdfMerger.main(args)).getMessage().contains(output));
 	}
 }
