@@ -28,7 +28,7 @@ public class PdfMerger {
 		Document document = null;
 		PdfReader reader;
 		int n;
-		int i;
+		int pageCount;
 		PdfWriter writer = null;
 		PdfContentByte canvas = null;
 		FileOutputStream os = getOutStream(output);
@@ -40,7 +40,7 @@ public class PdfMerger {
 			for(String f: listFiles) {
 				reader = new PdfReader(getInputStream(f));
 				n = 1;
-				i = reader.getNumberOfPages();
+				pageCount = reader.getNumberOfPages();
 				if(document == null) {
 					// The first page of the first file sets the page size for the document; later
 					// pages are drawn at (0,0) on that size, so larger pages are clipped.
@@ -50,7 +50,7 @@ public class PdfMerger {
 					canvas = writer.getDirectContent();
 				}
 				
-				while (n <= i) {
+				while (n <= pageCount) {
 					document.newPage();
 					PdfImportedPage readerPage = writer.getImportedPage(reader, n);
 					canvas.addTemplate(readerPage, 0, 0);
